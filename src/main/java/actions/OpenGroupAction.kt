@@ -1,0 +1,4 @@
+package actions
+
+/** Opens a group of the schedule. */
+data class OpenGroupAction(val groupKey: String) : PlayerAction

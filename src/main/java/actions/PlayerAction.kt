@@ -1,0 +1,4 @@
+package actions
+
+/** An action of the player screen. */
+sealed interface PlayerAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Reloads a group of the schedule. */
+data class ReloadGroupAction(val groupKey: String) : PlayerAction

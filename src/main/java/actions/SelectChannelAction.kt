@@ -1,0 +1,4 @@
+package actions
+
+/** Selects a channel. */
+data class SelectChannelAction(val channelId: String) : PlayerAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Selects a station. */
+data class SelectStationAction(val stationId: String) : PlayerAction

@@ -1,0 +1,4 @@
+package actions
+
+/** Tracks a label. */
+data class TrackLabelAction(val label: String) : PlayerAction

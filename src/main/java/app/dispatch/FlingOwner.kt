@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** The owner of a running fling. */
+interface FlingOwner

@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** The target that a [ScrollCoordinator] scrolls. */
+interface ScrollReceiver

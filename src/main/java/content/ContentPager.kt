@@ -1,0 +1,4 @@
+package content
+
+/** Pages through the content of a row. */
+interface ContentPager

@@ -1,0 +1,4 @@
+package events
+
+/** A screen was viewed. */
+data class ScreenViewEvent(val screen: String)

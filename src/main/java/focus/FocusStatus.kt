@@ -1,0 +1,4 @@
+package focus
+
+/** Whether an element is focused. */
+class FocusStatus(val isFocused: Boolean)

@@ -1,0 +1,6 @@
+package layoutinfo
+
+import app.dispatch.LayoutOrientation
+
+/** How the lines of a flow layout are measured. */
+class FlowLineMeasure(val orientation: LayoutOrientation)

@@ -1,0 +1,4 @@
+package main
+
+/** The layout of the main screen. */
+interface MainLayout

@@ -1,0 +1,4 @@
+package main
+
+/** The state of the main screen. */
+interface ScreenState

@@ -1,0 +1,4 @@
+package navigation
+
+/** An entry of a back stack. */
+interface BackStackEntry

@@ -1,0 +1,6 @@
+package navigation
+
+import navcontroller.NavigationController
+
+/** The app's navigation controller. */
+class RouteController : NavigationController()

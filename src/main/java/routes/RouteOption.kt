@@ -1,0 +1,4 @@
+package routes
+
+/** An option of a route. */
+class RouteOption(val id: Int)

@@ -1,0 +1,4 @@
+package shell
+
+/** The screens that the menu offers. */
+enum class MenuScreen { HOME, MILB }

@@ -1,0 +1,4 @@
+package snapshot
+
+/** The same state holder as [MutableValue], under the name some callers use. */
+typealias StateValue = MutableValue

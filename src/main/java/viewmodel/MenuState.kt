@@ -1,0 +1,4 @@
+package viewmodel
+
+/** Whether the menu is open. */
+enum class MenuState { OPEN, CLOSED }

@@ -1,0 +1,4 @@
+package viewmodel
+
+/** The controller of a screen. */
+interface ScreenController
