@@ -47,8 +47,7 @@ class MuxSessionTracker(
         val json = org.json.JSONObject()
         mixpanelDeviceId?.let { json.put("mixpanel_device_id", it) }
         mixpanelDistinctId?.let { json.put("mixpanel_distinct_id", it) }
-        // Added without a null or range check, unlike the other ids.
-        json.put("session_id", mixpanelSessionId)
+        if (mixpanelSessionId != null && mixpanelSessionId > 0L) json.put("session_id", mixpanelSessionId)
         amplitudeDeviceId?.let { json.put("amplitude_device_id", it) }
         // A missing Amplitude instance yields the -1L fallback, so this check also covers that
         // case; a zero id is left out as well.

@@ -433,7 +433,6 @@ class LambdaDispatcher(
                                         // Unlike opening, reloading skips groups with no videos
                                         // and leaves the selection untouched.
                                         if (videoIds.isNotEmpty()) {
-                                            j0.uiState.value = guide.copy(selectedGroup = action.groupKey)
                                             j0.viewModelScope.launch(
                                                 block = ReloadGroupJob(
                                                     j0,
@@ -514,9 +513,9 @@ class LambdaDispatcher(
             }
 
             12 -> {
-                // The bring-into-view job is launched only when focus is lost while the flag in
+                // The bring-into-view job is launched only when focus is gained while the flag in
                 // owner is true.
-                if (!(input as FocusStatus).isFocused && (owner as MutableValue).value as Boolean) {
+                if ((input as FocusStatus).isFocused && (owner as MutableValue).value as Boolean) {
                     BringIntoViewJob(
                         source as ViewportRequester,
                         target as ViewportRequest,
