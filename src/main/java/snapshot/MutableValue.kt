@@ -1,4 +1,4 @@
 package snapshot
 
 /** A state value that can be read and written. */
-open class MutableValue(override var value: Any? = null) : ReadableValue
+class MutableValue(override var value: Any? = null) : ReadableValue
