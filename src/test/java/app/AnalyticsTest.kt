@@ -5,7 +5,6 @@ import app.analytics.MuxSessionTracker
 import app.analytics.MuxVideoMetadata
 import com.amplitude.android.Amplitude
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import com.mixpanel.android.mpmetrics.PersistentIdentity
 import mixpanel.MixpanelManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ class AnalyticsTest {
     @Test
     fun sessionJsonHoldsEveryId() {
         val json = JSONObject(
-            tracker(MixpanelAPI("m-device", PersistentIdentity("m-user")), 7L, Amplitude("a-device", 9L))
+            tracker(MixpanelAPI("m-device", "m-user"), 7L, Amplitude("a-device", 9L))
                 .buildSessionJson()!!,
         )
         assertEquals("m-device", json.getString("mixpanel_device_id"))
@@ -38,7 +37,7 @@ class AnalyticsTest {
     @Test
     fun sessionJsonLeavesOutMissingAndNonPositiveIds() {
         val json = JSONObject(
-            tracker(MixpanelAPI(null, PersistentIdentity(null)), 0L, Amplitude("a-device", 0L)).buildSessionJson()!!,
+            tracker(MixpanelAPI(null, null), 0L, Amplitude("a-device", 0L)).buildSessionJson()!!,
         )
         assertEquals(listOf("amplitude_device_id"), json.keys().asSequence().toList())
         assertNull(tracker(null, null, null).buildSessionJson())

@@ -11,7 +11,6 @@ import android.os.Looper
 import app.dispatch.LambdaDispatcher
 import com.amplitude.android.Amplitude
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import com.mixpanel.android.mpmetrics.PersistentIdentity
 import com.theoplayer.android.ui.NativePlayer
 import com.theoplayer.android.ui.Player
 import content.Channel
@@ -49,7 +48,7 @@ class PlayerScreenTest {
         listOf(channel("s1"), channel("s2")),
         mapOf("games" to listOf(channel("c1"), channel("c2")), "empty" to emptyList()),
     )
-    private val mixpanel = MixpanelAPI("device", PersistentIdentity("user"))
+    private val mixpanel = MixpanelAPI("device", "user")
     private val amplitude = Amplitude("device", 1L)
     private val viewModel =
         PlayerScreenViewModel(repository, Analytics(MixpanelManager(mixpanel, 1L), AmplitudeManager(amplitude)))

@@ -2,14 +2,12 @@
 // built with and the events it is handed.
 package com.amplitude.android
 
-import java.util.concurrent.atomic.AtomicLong
-
-class Amplitude(deviceId: Any?, sessionId: Long) {
-    /** The identity store; `c` is the device id. */
-    val b = Store(deviceId)
+class Amplitude(deviceId: String?, sessionId: Long) {
+    /** The identity store. */
+    val store = State(deviceId)
 
     /** The session timeline, typed as widely as the SDK types it. */
-    val g: Any = Timeline(sessionId)
+    val timeline: Any = Timeline(sessionId)
     val tracked = ArrayList<Any>()
 
     fun track(event: Any) {
@@ -17,9 +15,7 @@ class Amplitude(deviceId: Any?, sessionId: Long) {
     }
 }
 
-class Store(val c: Any?)
+class State(val deviceId: String?)
 
-/** The session timeline; [f] holds the session id. */
-class Timeline(sessionId: Long) {
-    val f = AtomicLong(sessionId)
-}
+/** The session timeline. */
+class Timeline(val sessionId: Long)

@@ -33,16 +33,14 @@ class MuxSessionTracker(
      * when nothing was added.
      */
     fun buildSessionJson(): String? {
-        val mixpanelManagerSdk = mixpanelManager.mixpanel
-        val mixpanelDeviceId = mixpanelManagerSdk?.e()
-        val mixpanelDistinctId = mixpanelManagerSdk?.g?.b()
+        val mixpanel = mixpanelManager.mixpanel
+        val mixpanelDeviceId = mixpanel?.anonymousId
+        val mixpanelDistinctId = mixpanel?.distinctId
         val mixpanelSessionId = mixpanelManager.sessionId()
 
         val amplitude = amplitudeManager.amplitude
-        // The cast throws ClassCastException if the value is non-null but not a String; null
-        // passes through and the key is skipped.
-        val amplitudeDeviceId = amplitude?.b?.c as String?
-        val amplitudeSessionId = amplitude?.let { (it.g as Timeline).f.get() } ?: -1L
+        val amplitudeDeviceId = amplitude?.store?.deviceId
+        val amplitudeSessionId = amplitude?.let { (it.timeline as Timeline).sessionId } ?: -1L
 
         val json = org.json.JSONObject()
         mixpanelDeviceId?.let { json.put("mixpanel_device_id", it) }

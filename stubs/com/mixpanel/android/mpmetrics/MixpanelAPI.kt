@@ -2,18 +2,11 @@
 // built with and the events it is handed.
 package com.mixpanel.android.mpmetrics
 
-class MixpanelAPI(private val deviceId: String?, val g: PersistentIdentity) {
+/** [anonymousId] is the device id. */
+class MixpanelAPI(val anonymousId: String?, val distinctId: String?) {
     val tracked = ArrayList<Any>()
-
-    /** The device id. */
-    fun e(): String? = deviceId
 
     fun track(event: Any) {
         tracked.add(event)
     }
-}
-
-/** The identity store; [b] is the distinct id. */
-class PersistentIdentity(private val distinctId: String?) {
-    fun b(): String? = distinctId
 }
