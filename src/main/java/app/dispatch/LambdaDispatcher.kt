@@ -138,19 +138,19 @@ class LambdaDispatcher(
     override fun invoke(input: Any?): Any? {
         return when (branch) {
             0 -> {
-                val pending = input as AnimationFrame
+                val frame = input as AnimationFrame
                 // The delta is the distance from the last value handed to the scroller. The stored
                 // value and velocity are updated before the consumption check, so a stopped fling
                 // still records where it ended.
-                val raw = (pending.valueState.value as Number).toFloat() - (state as Ref.FloatRef).element
-                val correction = (source as ScrollDeltaConsumer).scrollBy(raw)
-                (state as Ref.FloatRef).element = (pending.valueState.value as Number).toFloat()
-                (owner as Ref.FloatRef).element = (pending.converter.fromVector.invoke(pending.velocityVector) as Number).toFloat()
+                val delta = (frame.valueState.value as Number).toFloat() - (state as Ref.FloatRef).element
+                val consumed = (source as ScrollDeltaConsumer).scrollBy(delta)
+                (state as Ref.FloatRef).element = (frame.valueState.value as Number).toFloat()
+                (owner as Ref.FloatRef).element = (frame.converter.fromVector.invoke(frame.velocityVector) as Number).toFloat()
                 // The animation is stopped if the scroller left more than half a pixel of the
                 // delta unconsumed, for example at a scroll bound.
-                if (abs(raw - correction) > 0.5f) {
-                    pending.runningState.value = false
-                    pending.onCancel.invoke()
+                if (abs(delta - consumed) > 0.5f) {
+                    frame.runningState.value = false
+                    frame.onCancel.invoke()
                 }
                 // Fails on a missing fling owner.
                 (target as FlingOwner)
@@ -158,28 +158,28 @@ class LambdaDispatcher(
             }
 
             1 -> {
-                val pending = input as AnimationFrame
-                val raw = (pending.valueState.value as Number).toFloat() - (state as Ref.FloatRef).element
+                val frame = input as AnimationFrame
+                val delta = (frame.valueState.value as Number).toFloat() - (state as Ref.FloatRef).element
                 // Negligible deltas are not sent to the coordinator. The stop check below still
                 // runs on those frames.
-                if (!ScrollThreshold.isNegligible(raw)) {
-                    val correction =
-                        (owner as ScrollCoordinator).scrollBy(source as ScrollReceiver, raw)
+                if (!ScrollThreshold.isNegligible(delta)) {
+                    val consumed =
+                        (owner as ScrollCoordinator).scrollBy(source as ScrollReceiver, delta)
                     // The position advances only when the whole delta was consumed. A partial
                     // consumption cancels the animation without running the stop check.
-                    if (ScrollThreshold.isNegligible(raw - correction)) {
-                        (state as Ref.FloatRef).element += raw
+                    if (ScrollThreshold.isNegligible(delta - consumed)) {
+                        (state as Ref.FloatRef).element += delta
                     } else {
-                        pending.runningState.value = false
-                        pending.onCancel.invoke()
+                        frame.runningState.value = false
+                        frame.onCancel.invoke()
                         return Unit
                     }
                 }
                 // The stop check sees the accumulated position, not the per-frame delta.
                 val finished = (target as ScrollStopCheck).invoke((state as Ref.FloatRef).element) as Boolean
                 if (finished) {
-                    pending.runningState.value = false
-                    pending.onCancel.invoke()
+                    frame.runningState.value = false
+                    frame.onCancel.invoke()
                 }
                 Unit
             }
@@ -197,22 +197,22 @@ class LambdaDispatcher(
             }
 
             3 -> {
-                val measurable = input as MeasuredLine
+                val line = input as MeasuredLine
                 // Each track size packs two 32-bit values into one Long. Vertical lines read the
                 // low half and horizontal lines read the high half. For example,
                 // 0x0000000A_00000014 contributes 20 when vertical and 10 when horizontal.
-                val aggregatedPassingWidth = measurable.sizes?.let { gridTracks ->
+                val lineSize = line.sizes?.let { sizes ->
                     var aggregate = 0
-                    for (trackIndex in 0 until gridTracks.count()) {
+                    for (trackIndex in 0 until sizes.count()) {
                         aggregate += if ((target as FlowLineMeasure).orientation == LayoutOrientation.Vertical) {
-                            (gridTracks.sizeAt(trackIndex) and 4294967295L).toInt()
+                            (sizes.sizeAt(trackIndex) and 4294967295L).toInt()
                         } else {
-                            (gridTracks.sizeAt(trackIndex) shr 32).toInt()
+                            (sizes.sizeAt(trackIndex) shr 32).toInt()
                         }
                     }
                     aggregate
                 } ?: 0
-                (state as ArrayList<Int>?)?.add(aggregatedPassingWidth)
+                (state as ArrayList<Int>?)?.add(lineSize)
                 // The counter advances once per line but stops at the size of source, so it never
                 // exceeds that count.
                 if ((owner as Ref.IntRef).element != (source as List<*>).size) {
@@ -247,10 +247,10 @@ class LambdaDispatcher(
 
             6 -> {
                 val scope = input as ItemListScope
-                val gate = StableKey(18)
+                val stableKey = StableKey(18)
                 val itemProviders = state as List<*>
                 val itemCount = itemProviders.size
-                val itemKey = ItemKeyFactory(5, gate, itemProviders)
+                val itemKey = ItemKeyFactory(5, stableKey, itemProviders)
                 val contentType = ContentTypeFactory(itemProviders, 2)
                 val itemContent = ComposableBlock(
                     802480018,
@@ -275,7 +275,7 @@ class LambdaDispatcher(
                 )
                 // The shell screen is registered first. The player and login routes follow, each
                 // built around the same route controller.
-                val deepLinkNavigationEffect = ShellContent(2, state as RouteController, owner as MutableValue)
+                val shellContent = ShellContent(2, state as RouteController, owner as MutableValue)
                 ScreenRoutes.addScreen(
                     baseNavigation,
                     "shell",
@@ -284,7 +284,7 @@ class LambdaDispatcher(
                     null,
                     homeScreen,
                     null,
-                    ComposableBlock(-1001782106, deepLinkNavigationEffect, true),
+                    ComposableBlock(-1001782106, shellContent, true),
                     222,
                 )
                 ScreenRoutes.addScreen(
@@ -349,8 +349,8 @@ class LambdaDispatcher(
                     }
 
                     else -> {
-                        val j0 = owner as PlayerScreenViewModel
-                        val guide = j0.uiState.value as? ChannelGuideState
+                        val viewModel = owner as PlayerScreenViewModel
+                        val guide = viewModel.uiState.value as? ChannelGuideState
                         // While the UI is in any state other than the channel guide, selection
                         // actions are ignored.
                         if (guide != null) {
@@ -363,16 +363,16 @@ class LambdaDispatcher(
                                         ?: return Unit
                                     // The playback id is looked up for the channel that is current
                                     // before tuning starts, and may be null.
-                                    val playbackId = j0.channelRepository.findChannel(
-                                        j0.currentChannelId,
+                                    val playbackId = viewModel.channelRepository.findChannel(
+                                        viewModel.currentChannelId,
                                     )?.playbackId
-                                    j0.uiState.value = guide.copy(
+                                    viewModel.uiState.value = guide.copy(
                                         selectedStation = action.stationId,
                                     )
-                                    j0.viewModelScope.launch(
+                                    viewModel.viewModelScope.launch(
                                         block = TuneStationJob(
                                             targetStation.isLive,
-                                            j0,
+                                            viewModel,
                                             action.stationId,
                                             guide,
                                             targetStation,
@@ -391,11 +391,11 @@ class LambdaDispatcher(
                                         .flatten()
                                         .firstOrNull { candidate -> candidate.id == action.channelId }
                                         ?: return Unit
-                                    j0.uiState.value = guide.copy(selectedChannel = action.channelId)
-                                    j0.viewModelScope.launch(
+                                    viewModel.uiState.value = guide.copy(selectedChannel = action.channelId)
+                                    viewModel.viewModelScope.launch(
                                         block = PlayChannelJob(
                                             selectedChannel.isLive,
-                                            j0,
+                                            viewModel,
                                             action.channelId,
                                             guide,
                                             null,
@@ -405,19 +405,19 @@ class LambdaDispatcher(
                                 }
 
                                 is OpenGroupAction -> {
-                                    val activeStream = guide.schedule[action.groupKey]
+                                    val videos = guide.schedule[action.groupKey]
                                     // Opening a group that is missing from the schedule is a
                                     // no-op. An existing group loads even when it has no videos.
-                                    if (activeStream != null) {
-                                        val videoIds = activeStream
+                                    if (videos != null) {
+                                        val videoIds = videos
                                             .map { video -> video.id }
-                                        j0.uiState.value = guide.copy(selectedGroup = action.groupKey)
-                                        j0.viewModelScope.launch(
+                                        viewModel.uiState.value = guide.copy(selectedGroup = action.groupKey)
+                                        viewModel.viewModelScope.launch(
                                             block = LoadGroupJob(
-                                                j0,
+                                                viewModel,
                                                 videoIds,
                                                 guide,
-                                                activeStream,
+                                                videos,
                                                 action.groupKey,
                                                 null,
                                             ),
@@ -426,19 +426,19 @@ class LambdaDispatcher(
                                 }
 
                                 is ReloadGroupAction -> {
-                                    val activeStream = guide.schedule[action.groupKey]
-                                    if (activeStream != null) {
-                                        val videoIds = activeStream
+                                    val videos = guide.schedule[action.groupKey]
+                                    if (videos != null) {
+                                        val videoIds = videos
                                             .map { video -> video.id }
                                         // Unlike opening, reloading skips groups with no videos
                                         // and leaves the selection untouched.
                                         if (videoIds.isNotEmpty()) {
-                                            j0.viewModelScope.launch(
+                                            viewModel.viewModelScope.launch(
                                                 block = ReloadGroupJob(
-                                                    j0,
+                                                    viewModel,
                                                     videoIds,
                                                     guide,
-                                                    activeStream,
+                                                    videos,
                                                     action.groupKey,
                                                     null,
                                                 ),
@@ -457,18 +457,18 @@ class LambdaDispatcher(
 
             9 -> {
                 val video = input as Channel
-                val j0 = state as PlayerScreenViewModel
+                val viewModel = state as PlayerScreenViewModel
                 // The screen view is tracked before the channel event, and both are tracked before
                 // the channel is selected.
-                j0.analytics.track(ScreenViewEvent("video_player"))
-                j0.analytics.track(
+                viewModel.analytics.track(ScreenViewEvent("video_player"))
+                viewModel.analytics.track(
                     ChannelSelectedEvent(
                         video.id,
                         video.title,
                         video.streamUrl,
                     )
                 )
-                j0.selectChannel(video)
+                viewModel.selectChannel(video)
                 (owner as (Any?) -> Any?).invoke(video)
                 // The counter is bumped after selection, just before focus is cleared.
                 with(target as MutableIntValue) {
@@ -479,13 +479,13 @@ class LambdaDispatcher(
             }
 
             10 -> {
-                val activeStream = input as Channel
+                val channel = input as Channel
                 MainScreenActions.playChannel(
                     state as MainLayout,
                     owner as ScreenController,
                     source as (Any?, Any?) -> Any?,
                     target as MutableValue,
-                    activeStream,
+                    channel,
                     false,
                     96,
                 )
@@ -584,11 +584,11 @@ class LambdaDispatcher(
                 // Keys are built from the same list that supplies the count, so each row index
                 // maps to one track.
                 val itemKey = TrackItemKey(subtitleTracks, 1)
-                val contentType = target as Number?
+                val selected = target as Number?
                 val player = owner as Player
                 val itemContent = ComposableBlock(
                     127076394,
-                    TrackMenuRow(subtitleTracks, player, source as () -> Any?, contentType, 1),
+                    TrackMenuRow(subtitleTracks, player, source as () -> Any?, selected, 1),
                     true,
                 )
                 ItemListScope.keyedItems(scope, itemCount, itemKey, itemContent)
@@ -596,7 +596,7 @@ class LambdaDispatcher(
             }
 
             17 -> {
-                val index = input as ItemListScope
+                val scope = input as ItemListScope
                 val player = owner as Player
                 val header = ComposableBlock(
                     120588903,
@@ -606,27 +606,27 @@ class LambdaDispatcher(
                 // The header row goes before the track rows, so the keyed items follow it in the
                 // list.
                 ItemListScope.singleItem(
-                    index,
+                    scope,
                     header,
                     2
                 )
-                val subtitles = state as List<*>
-                val count = subtitles.size
+                val qualities = state as List<*>
+                val count = qualities.size
                 // Keys are built from the same list that supplies the count, so each row index
                 // maps to one track.
-                val key = TrackItemKey(subtitles, 2)
-                val headerTwo = ComposableBlock(
+                val key = TrackItemKey(qualities, 2)
+                val rows = ComposableBlock(
                     -218742736,
-                    TrackMenuRow(subtitles, player, source as () -> Any?, target as VideoQuality?, 2),
+                    TrackMenuRow(qualities, player, source as () -> Any?, target as VideoQuality?, 2),
                     true,
                 )
-                ItemListScope.keyedItems(index, count, key, headerTwo)
+                ItemListScope.keyedItems(scope, count, key, rows)
                 Unit
             }
 
             18 -> {
-                val deltaPx = input as Float
-                (owner as MutableValue).value = deltaPx
+                val seekDelta = input as Float
+                (owner as MutableValue).value = seekDelta
                 (state as Player?)?.player?.let { nativePlayer ->
                     if (!nativePlayer.isPaused) {
                         // Only a playing player is paused and marked as in motion. A player that
@@ -638,13 +638,13 @@ class LambdaDispatcher(
                     // The seek is relative to the start of the range. For example, a start of
                     // 30000 with a delta of 1500 seeks to 31500.
                     val seekStartMs = ((source as ClosedRange<*>).start as Number).toDouble()
-                    nativePlayer.setCurrentTime(seekStartMs + deltaPx)
+                    nativePlayer.setCurrentTime(seekStartMs + seekDelta)
                 }
                 Unit
             }
 
             19 -> {
-                val index = input as ItemListScope
+                val scope = input as ItemListScope
                 val player = owner as Player
                 val header = ComposableBlock(
                     1001130727,
@@ -654,7 +654,7 @@ class LambdaDispatcher(
                 // The header row goes before the track rows, so the keyed items follow it in the
                 // list.
                 ItemListScope.singleItem(
-                    index,
+                    scope,
                     header,
                     2
                 )
@@ -663,12 +663,12 @@ class LambdaDispatcher(
                 // Keys are built from the same list that supplies the count, so each row index
                 // maps to one track.
                 val key = TrackItemKey(textTracks, 3)
-                val headerTwo = ComposableBlock(
+                val rows = ComposableBlock(
                     329964336,
                     TrackMenuRow(textTracks, player, source as () -> Any?, target as TextTrack?, 3),
                     true,
                 )
-                ItemListScope.keyedItems(index, count, key, headerTwo)
+                ItemListScope.keyedItems(scope, count, key, rows)
                 Unit
             }
 
@@ -693,11 +693,11 @@ class LambdaDispatcher(
                     (state as Ref.FloatRef).element = MotionDurations.scaleOf((target as CoroutineScope).coroutineContext)
                 }
 
-                val speed = (state as Ref.FloatRef).element
+                val durationScale = (state as Ref.FloatRef).element
                 // A zero duration scale means no animation: every track jumps straight to its
                 // target value. Each track is also re-flagged for reset, so it starts from zero
                 // once the scale becomes non-zero.
-                if (speed == 0f) {
+                if (durationScale == 0f) {
                     val animations = (source as LoopingTransition).animations
                     for (trackIndex in 0 until animations.size) {
                         val track = animations.content[trackIndex] as LoopingAnimation
@@ -708,16 +708,16 @@ class LambdaDispatcher(
                     // Elapsed play time is wall time divided by the duration scale. For example,
                     // 1,000,000 ns since start at scale 2.0 gives 500,000 ns of play time. The
                     // zero-scale case is handled above, so this division never divides by zero.
-                    val elapsed = ((currentTime - (source as LoopingTransition).startTimeNanos) / speed).toLong()
+                    val elapsed = ((currentTime - (source as LoopingTransition).startTimeNanos) / durationScale).toLong()
                     val animations = (source as LoopingTransition).animations
-                    var allLoopingDone = true
+                    var allFinished = true
                     for (trackIndex in 0 until animations.size) {
                         val track = animations.content[trackIndex] as LoopingAnimation
                         // Finished tracks are skipped and keep their last value. They still count
                         // toward the all-done check below.
                         if (!track.isFinished) {
-                            val tag = track.transition
-                            tag.refreshState.value = false
+                            val transition = track.transition
+                            transition.refreshState.value = false
                             // On its first frame after a reset, a track takes the current elapsed
                             // time as its offset. Its own play time then starts at 0.
                             if (track.pendingReset) {
@@ -725,15 +725,15 @@ class LambdaDispatcher(
                                 track.playTimeOffset = elapsed
                             }
                             val playTime = elapsed - track.playTimeOffset
-                            val stateEntry = track.animation.valueAt(playTime)
-                            track.valueState.value = stateEntry
+                            val value = track.animation.valueAt(playTime)
+                            track.valueState.value = value
                             track.isFinished = track.animation.isFinishedAt(playTime)
                         }
                         // The transition stays running while at least one track is unfinished.
                         // With no tracks, it reports not running.
-                        if (!track.isFinished) allLoopingDone = false
+                        if (!track.isFinished) allFinished = false
                     }
-                    (source as LoopingTransition).runningState.value = !allLoopingDone
+                    (source as LoopingTransition).runningState.value = !allFinished
                 }
                 Unit
             }
