@@ -31,7 +31,6 @@ import actions.SelectChannelAction
 import actions.SelectStationAction
 import actions.TrackLabelAction
 import animation.AnimationFrame
-import animation.LoopingAnimation
 import animation.LoopingTransition
 import animation.MotionDurations
 import composable.ComposableBlock
@@ -144,7 +143,7 @@ class LambdaDispatcher(
                 // still records where it ended.
                 val delta = (frame.valueState.value as Number).toFloat() - (state as Ref.FloatRef).element
                 val consumed = (source as ScrollDeltaConsumer).scrollBy(delta)
-                (state as Ref.FloatRef).element = (frame.valueState.value as Number).toFloat()
+                state.element = (frame.valueState.value as Number).toFloat()
                 (owner as Ref.FloatRef).element = (frame.converter.fromVector.invoke(frame.velocityVector) as Number).toFloat()
                 // The animation is stopped if the scroller left more than half a pixel of the
                 // delta unconsumed, for example at a scroll bound.
@@ -168,7 +167,7 @@ class LambdaDispatcher(
                     // The position advances only when the whole delta was consumed. A partial
                     // consumption cancels the animation without running the stop check.
                     if (ScrollThreshold.isNegligible(delta - consumed)) {
-                        (state as Ref.FloatRef).element += delta
+                        state.element += delta
                     } else {
                         frame.runningState.value = false
                         frame.onCancel.invoke()
@@ -176,7 +175,7 @@ class LambdaDispatcher(
                     }
                 }
                 // The stop check sees the accumulated position, not the per-frame delta.
-                val finished = (target as ScrollStopCheck).invoke((state as Ref.FloatRef).element) as Boolean
+                val finished = (target as ScrollStopCheck).invoke(state.element)
                 if (finished) {
                     frame.runningState.value = false
                     frame.onCancel.invoke()
@@ -205,7 +204,7 @@ class LambdaDispatcher(
                     var aggregate = 0
                     for (trackIndex in 0 until sizes.count()) {
                         aggregate += if ((target as FlowLineMeasure).orientation == LayoutOrientation.Vertical) {
-                            (sizes.sizeAt(trackIndex) and 4294967295L).toInt()
+                            (sizes.sizeAt(trackIndex) and 0xFFFFFFFFL).toInt()
                         } else {
                             (sizes.sizeAt(trackIndex) shr 32).toInt()
                         }
@@ -216,7 +215,7 @@ class LambdaDispatcher(
                 // The counter advances once per line but stops at the size of source, so it never
                 // exceeds that count.
                 if ((owner as Ref.IntRef).element != (source as List<*>).size) {
-                    (owner as Ref.IntRef).element += 1
+                    owner.element += 1
                 }
                 Unit
             }
@@ -270,21 +269,17 @@ class LambdaDispatcher(
 
             7 -> {
                 val baseNavigation = input as RouteGraphBuilder
-                val homeScreen = RouteOption(
-                    5,
-                )
                 // The shell screen is registered first. The player and login routes follow, each
                 // built around the same route controller.
-                val shellContent = ShellContent(2, state as RouteController, owner as MutableValue)
                 ScreenRoutes.addScreen(
                     baseNavigation,
                     "shell",
                     null,
                     null,
                     null,
-                    homeScreen,
+                    RouteOption(5),
                     null,
-                    ComposableBlock(-1001782106, shellContent, true),
+                    ComposableBlock(-1001782106, ShellContent(2, state as RouteController, owner as MutableValue), true),
                     222,
                 )
                 ScreenRoutes.addScreen(
@@ -297,7 +292,7 @@ class LambdaDispatcher(
                     RouteOption(2),
                     ComposableBlock(
                         139867101,
-                        PlayerRouteContent(state as RouteController, source as ScreenState, target as MutableValue),
+                        PlayerRouteContent(state, source as ScreenState, target as MutableValue),
                         true,
                     ),
                     132,
@@ -310,7 +305,7 @@ class LambdaDispatcher(
                     null,
                     null,
                     RouteOption(4),
-                    ComposableBlock(1612145694, LoginRouteContent(state as RouteController, 1), true),
+                    ComposableBlock(1612145694, LoginRouteContent(state, 1), true),
                     188,
                 )
                 Unit
@@ -332,7 +327,7 @@ class LambdaDispatcher(
 
                     PlayerCommand.Refresh -> {
                         (owner as PlayerScreenViewModel).viewModelScope.launch(
-                            block = RefreshGuideJob(owner as PlayerScreenViewModel, null),
+                            block = RefreshGuideJob(owner, null),
                         )
                     }
 
@@ -344,7 +339,7 @@ class LambdaDispatcher(
 
                     PlayerCommand.Reconnect -> {
                         (owner as PlayerScreenViewModel).viewModelScope.launch(
-                            block = ReconnectJob(owner as PlayerScreenViewModel, null),
+                            block = ReconnectJob(owner, null),
                         )
                     }
 
@@ -516,14 +511,9 @@ class LambdaDispatcher(
                 // The bring-into-view job is launched only when focus is gained while the flag in
                 // owner is true.
                 if ((input as FocusStatus).isFocused && (owner as MutableValue).value as Boolean) {
-                    BringIntoViewJob(
-                        source as ViewportRequester,
-                        target as ViewportRequest,
-                        null,
+                    (state as CoroutineScope).launch(
+                        block = BringIntoViewJob(source as ViewportRequester, target as ViewportRequest, null),
                     )
-                        .let { action ->
-                            (state as CoroutineScope).launch(block = action)
-                        }
                 }
                 Unit
             }
@@ -617,7 +607,7 @@ class LambdaDispatcher(
                 val key = TrackItemKey(qualities, 2)
                 val rows = ComposableBlock(
                     -218742736,
-                    TrackMenuRow(qualities, player, source as () -> Any?, target as VideoQuality?, 2),
+                    TrackMenuRow(qualities, player, source, target, 2),
                     true,
                 )
                 ItemListScope.keyedItems(scope, count, key, rows)
@@ -665,7 +655,7 @@ class LambdaDispatcher(
                 val key = TrackItemKey(textTracks, 3)
                 val rows = ComposableBlock(
                     329964336,
-                    TrackMenuRow(textTracks, player, source as () -> Any?, target as TextTrack?, 3),
+                    TrackMenuRow(textTracks, player, source, target, 3),
                     true,
                 )
                 ItemListScope.keyedItems(scope, count, key, rows)
@@ -683,24 +673,24 @@ class LambdaDispatcher(
                 if ((source as LoopingTransition).startTimeNanos == Long.MIN_VALUE ||
                     (state as Ref.FloatRef).element != MotionDurations.scaleOf((target as CoroutineScope).coroutineContext)
                 ) {
-                    (source as LoopingTransition).startTimeNanos = capturedTime
+                    source.startTimeNanos = capturedTime
                     // After a restart, every track must re-anchor its offset on the next frame.
                     // Otherwise it would keep play time measured against the old start.
-                    val animations = (source as LoopingTransition).animations
+                    val animations = source.animations
                     for (trackIndex in 0 until animations.size) {
-                        (animations.content[trackIndex] as LoopingAnimation).pendingReset = true
+                        animations.content[trackIndex].pendingReset = true
                     }
                     (state as Ref.FloatRef).element = MotionDurations.scaleOf((target as CoroutineScope).coroutineContext)
                 }
 
-                val durationScale = (state as Ref.FloatRef).element
+                val durationScale = state.element
                 // A zero duration scale means no animation: every track jumps straight to its
                 // target value. Each track is also re-flagged for reset, so it starts from zero
                 // once the scale becomes non-zero.
                 if (durationScale == 0f) {
-                    val animations = (source as LoopingTransition).animations
+                    val animations = source.animations
                     for (trackIndex in 0 until animations.size) {
-                        val track = animations.content[trackIndex] as LoopingAnimation
+                        val track = animations.content[trackIndex]
                         track.valueState.value = track.animation.targetValue
                         track.pendingReset = true
                     }
@@ -708,16 +698,15 @@ class LambdaDispatcher(
                     // Elapsed play time is wall time divided by the duration scale. For example,
                     // 1,000,000 ns since start at scale 2.0 gives 500,000 ns of play time. The
                     // zero-scale case is handled above, so this division never divides by zero.
-                    val elapsed = ((currentTime - (source as LoopingTransition).startTimeNanos) / durationScale).toLong()
-                    val animations = (source as LoopingTransition).animations
+                    val elapsed = ((currentTime - source.startTimeNanos) / durationScale).toLong()
+                    val animations = source.animations
                     var allFinished = true
                     for (trackIndex in 0 until animations.size) {
-                        val track = animations.content[trackIndex] as LoopingAnimation
+                        val track = animations.content[trackIndex]
                         // Finished tracks are skipped and keep their last value. They still count
                         // toward the all-done check below.
                         if (!track.isFinished) {
-                            val transition = track.transition
-                            transition.refreshState.value = false
+                            track.transition.refreshState.value = false
                             // On its first frame after a reset, a track takes the current elapsed
                             // time as its offset. Its own play time then starts at 0.
                             if (track.pendingReset) {
@@ -725,15 +714,14 @@ class LambdaDispatcher(
                                 track.playTimeOffset = elapsed
                             }
                             val playTime = elapsed - track.playTimeOffset
-                            val value = track.animation.valueAt(playTime)
-                            track.valueState.value = value
+                            track.valueState.value = track.animation.valueAt(playTime)
                             track.isFinished = track.animation.isFinishedAt(playTime)
                         }
                         // The transition stays running while at least one track is unfinished.
                         // With no tracks, it reports not running.
                         if (!track.isFinished) allFinished = false
                     }
-                    (source as LoopingTransition).runningState.value = !allFinished
+                    source.runningState.value = !allFinished
                 }
                 Unit
             }
