@@ -247,32 +247,32 @@ class LambdaDispatcher(
             6 -> {
                 val scope = input as ItemListScope
                 val stableKey = StableKey(18)
-                val itemProviders = state as List<*>
-                val itemCount = itemProviders.size
-                val itemKey = ItemKeyFactory(5, stableKey, itemProviders)
-                val contentType = ContentTypeFactory(itemProviders, 2)
+                val channels = state as List<*>
+                val itemCount = channels.size
+                val itemKey = ItemKeyFactory(5, stableKey, channels)
+                val contentType = ContentTypeFactory(channels, 2)
                 val itemContent = ComposableBlock(
                     802480018,
                     ChannelRowContent(
-                        itemProviders,
+                        channels,
                         owner as ContentPager,
                         source as (Any?) -> Any?,
                         target as FocusHandle,
                     ),
                     true,
                 )
-                // The item count is the provider list size, and keys and content types come from
+                // The item count is the channel list size, and keys and content types come from
                 // the same list. Indices therefore line up with the list.
                 scope.items(itemCount, itemKey, contentType, itemContent)
                 Unit
             }
 
             7 -> {
-                val baseNavigation = input as RouteGraphBuilder
+                val graph = input as RouteGraphBuilder
                 // The shell screen is registered first. The player and login routes follow, each
                 // built around the same route controller.
                 ScreenRoutes.addScreen(
-                    baseNavigation,
+                    graph,
                     "shell",
                     null,
                     null,
@@ -283,7 +283,7 @@ class LambdaDispatcher(
                     222,
                 )
                 ScreenRoutes.addScreen(
-                    baseNavigation,
+                    graph,
                     "player/{programId}",
                     listOf(RouteArguments.argument("programId", RouteOption(6))),
                     RouteOption(7),
@@ -298,7 +298,7 @@ class LambdaDispatcher(
                     132,
                 )
                 ScreenRoutes.addScreen(
-                    baseNavigation,
+                    graph,
                     "login?loginSource={loginSource}",
                     listOf(RouteArguments.argument("loginSource", RouteOption(3))),
                     null,
